@@ -1,0 +1,10 @@
+// Stand-in for the Yamler config library: the comment written above a field's key.
+package net.cubespace.Yamler.Config;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Comment {
+	String value();
+}

@@ -1,0 +1,94 @@
+// Stand-in for a player of the Bukkit server API; it keeps what it was shown.
+package org.bukkit.entity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+import org.bukkit.event.player.PlayerTeleportEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.Plugin;
+
+public class Player implements CommandSender {
+	public final Set<String> permissions = new HashSet<String>();
+	public final List<String> messages = new ArrayList<String>();
+	public final List<byte[]> pluginMessages = new ArrayList<byte[]>();
+	public final Inventory inventory = new Inventory(36, "Inventory");
+	public GameMode gameMode = GameMode.SURVIVAL;
+	public Inventory openInventory;
+	private final String name;
+	private Location location;
+
+	public Player(String name, Location location) {
+		this.name = name;
+		this.location = location;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public Location getLocation() {
+		return location;
+	}
+
+	public World getWorld() {
+		return location.getWorld();
+	}
+
+	public GameMode getGameMode() {
+		return gameMode;
+	}
+
+	public boolean hasPermission(String permission) {
+		return permissions.contains(permission);
+	}
+
+	public void sendMessage(String message) {
+		messages.add(message);
+	}
+
+	public void chat(String message) {
+		if (message.startsWith("/")) {
+			Bukkit.getServer().dispatchCommand(this, message.substring(1));
+		}
+	}
+
+	public boolean teleport(Location to) {
+		PlayerTeleportEvent event = new PlayerTeleportEvent(this, to);
+		Bukkit.getServer().callEvent(event);
+		if (event.isCancelled()) {
+			return false;
+		}
+		location = to;
+		return true;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public ItemStack getItemInHand() {
+		ItemStack item = inventory.getContents()[0];
+		return item == null ? new ItemStack(Material.AIR, 0) : item;
+	}
+
+	public void openInventory(Inventory inventory) {
+		openInventory = inventory;
+	}
+
+	public void sendPluginMessage(Plugin source, String channel, byte[] message) {
+		if (!Bukkit.getServer().channels.contains(channel)) {
+			throw new IllegalArgumentException("Channel " + channel + " is not registered");
+		}
+		pluginMessages.add(message);
+	}
+}
