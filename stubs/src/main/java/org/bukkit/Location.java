@@ -4,7 +4,7 @@ package org.bukkit;
 public class Location {
 	private final World world;
 	private double x, y, z;
-	private float yaw, pitch;
+	private float yaw;
 
 	public Location(World world, double x, double y, double z) {
 		this(world, x, y, z, 0, 0);
@@ -16,7 +16,6 @@ public class Location {
 		this.y = y;
 		this.z = z;
 		this.yaw = yaw;
-		this.pitch = pitch;
 	}
 
 	public World getWorld() {
@@ -49,6 +48,6 @@ public class Location {
 
 	@Override
 	public Location clone() {
-		return new Location(world, x, y, z, yaw, pitch);
+		return new Location(world, x, y, z, yaw, 0);
 	}
 }

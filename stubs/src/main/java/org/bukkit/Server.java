@@ -6,6 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -91,8 +92,8 @@ public class Server {
 		return worlds.get(name);
 	}
 
-	public List<World> getWorlds() {
-		return new ArrayList<World>(worlds.values());
+	public Collection<World> getWorlds() {
+		return worlds.values();
 	}
 
 	public List<Player> getOnlinePlayers() {
@@ -161,7 +162,7 @@ public class Server {
 				return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 			}
 		}
-		logger.info("Unknown command: " + line);
+		sender.sendMessage("Unknown command: " + line);
 		return false;
 	}
 }

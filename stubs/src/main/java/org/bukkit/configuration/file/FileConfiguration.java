@@ -30,8 +30,7 @@ public class FileConfiguration {
 
 	@SuppressWarnings("unchecked")
 	public FileConfiguration getConfigurationSection(String path) {
-		Object value = get(path);
-		return value instanceof Map ? new FileConfiguration((Map<String, Object>) value) : null;
+		return new FileConfiguration((Map<String, Object>) get(path));
 	}
 
 	public Map<String, Object> getValues(boolean deep) {

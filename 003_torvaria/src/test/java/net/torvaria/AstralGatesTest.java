@@ -1,0 +1,114 @@
+package net.torvaria;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class AstralGatesTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	Server server;
+	AstralGates plugin;
+	Player p;
+
+	@Before
+	public void start() throws Exception {
+		server = new Server(folder.getRoot(), "world", "spawn");
+		plugin = server.enable(AstralGates.class);
+		p = server.join("alex", server.getWorld("spawn"));
+	}
+
+	List<String> names(Inventory inventory) {
+		List<String> names = new ArrayList<String>();
+		for (ItemStack item : inventory) {
+			if (item != null) {
+				names.add(item.getItemMeta().getDisplayName());
+			}
+		}
+		return names;
+	}
+
+	void click(int slot) {
+		server.callEvent(new InventoryClickEvent(p, slot));
+	}
+
+	@Test
+	public void enableBuildsMenuFromGeneratedConfig() {
+		assertTrue(server.log.contains("Config was generated."));
+		assertEquals("Astral Gates", plugin.menu.getTitle());
+		assertEquals("[Spawn, Home, Lobby]", names(plugin.menu).toString());
+		assertEquals("[\u00A7aTeleport to spawn]", plugin.menu.getContents()[0].getItemMeta().getLore().toString());
+		assertEquals("[\u00A77Right-click to open the gates]", plugin.item.getItemMeta().getLore().toString());
+	}
+
+	@Test
+	public void openGetitemAndRightClick() {
+		p.chat("/ag");
+		p.chat("/ag getitem");
+		PlayerInteractEvent click = new PlayerInteractEvent(p);
+		server.callEvent(click);
+		assertTrue(click.isCancelled());
+		assertNull(p.openInventory);
+		assertEquals(plugin.item, p.getItemInHand());
+		p.permissions.add("astralgates.open");
+		server.callEvent(click);
+		assertEquals("[Spawn, Lobby]", names(p.openInventory).toString());
+		p.openInventory = null;
+		p.chat("/ag open");
+		assertEquals("Astral Gates", p.openInventory.getTitle());
+		assertEquals(3, names(plugin.menu).size());
+	}
+
+	@Test
+	public void reloadAndClicksRunTheGates() throws Exception {
+		p.permissions.add("astralgates.open");
+		p.chat("/ag");
+		click(2);
+		assertTrue(p.messages.get(0).contains("BungeeCord integration is disabled"));
+		click(0);
+		Location to = p.getLocation();
+		assertEquals("world 10.0 70.0 -5.0 90.0", to.getWorld().getName() + " " + to.getX() + " " + to.getY() + " " + to.getZ() + " " + to.getYaw());
+		String gates = "name: Gates\nbungeecord: true\ngates:\n  bad: {item: NOPE, name: Bad}\n";
+		String[] actions = { "COMMAND, command: '/say %PLAYER% in %WORLD%', executor: CONSOLE", "COMMAND, command: home, executor: PLAYER",
+				"COMMAND, command: home, executor: NOBODY", "SERVER, servername: lobby", "FLY", "", "", "", "", "" };
+		for (int i = 0; i < 10; i++) {
+			gates += "  g" + i + ": {item: STONE, name: g" + i + ", lore: [], permission: '', action: " + actions[i] + "}\n";
+		}
+		File config = new File(folder.getRoot(), "plugins/AstralGates/config.yml");
+		Files.write(config.toPath(), gates.getBytes());
+		p.permissions.add("astralgates.reload");
+		p.chat("/ag reload");
+		assertEquals(18, plugin.menu.getSize());
+		assertTrue(server.log.contains("Error - invalid material for entry Bad. Ignoring this entry.(NOPE) was given."));
+		p.chat("/ag");
+		p.openInventory.addItem(new ItemStack(Material.STONE, 1));
+		p.messages.clear();
+		for (int slot : new int[] { 0, 1, 2, 3, 4, 10 }) {
+			click(slot);
+		}
+		assertTrue(server.log.contains("Unknown command: say alex in world"));
+		assertEquals("[Unknown command: home, Invalid option for sender, Invalid action specified]", p.messages.toString());
+		assertEquals("\0\7Connect\0\5lobby", new String(p.pluginMessages.get(0)));
+		assertTrue(server.log.contains("Oops..."));
+		config.delete();
+		server.dispatchCommand(server.getConsoleSender(), "ag reload");
+		assertEquals("[Spawn, Home, Lobby]", names(plugin.menu).toString());
+	}
+}
