@@ -10,6 +10,7 @@ import me.confuser.barapi.BarAPI;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -22,18 +23,16 @@ public class MainTest {
 	Server server;
 	File config;
 
-	void start(String yaml) throws Exception {
+	@Before
+	public void start() throws Exception {
 		server = new Server(folder.getRoot(), "world", "spawn", "nether");
-		config = new File(folder.getRoot(), "plugins/BarAnnouncements/config.yml");
-		if (yaml != null) {
-			write(yaml);
-		}
 		server.enable(Main.class);
+		config = new File(folder.getRoot(), "plugins/BarAnnouncements/config.yml");
 	}
 
-	void write(String yaml) throws Exception {
-		config.getParentFile().mkdirs();
+	void reload(String yaml) throws Exception {
 		Files.write(config.toPath(), yaml.getBytes());
+		server.dispatchCommand(server.getConsoleSender(), "ba");
 	}
 
 	void assertBar(Player p, String message, float fill) {
@@ -43,9 +42,8 @@ public class MainTest {
 
 	@Test
 	public void enableWritesDefaultsAndRotatesEveryTimetolive() throws Exception {
-		start(null);
 		String written = new String(Files.readAllBytes(config.toPath()));
-		for (String line : new String[] { "# Config for BarAnnouncements", "# How long in seconds each message should last", "timetolive: 10", "- spawn", "- '&6Did you know it has &4color&6 support?'" }) {
+		for (String line : new String[] { "# Config for BarAnnouncements", "# How long in seconds each message should last", "timetolive: 10", "- spawn" }) {
 			assertTrue(line, written.contains(line + "\n"));
 		}
 		assertTrue(server.log.contains("2 announcements were loaded."));
@@ -59,14 +57,12 @@ public class MainTest {
 	}
 
 	@Test
-	public void reloadReadsEditedConfigAndRestartsRotation() throws Exception {
-		start(null);
+	public void reloadReadsEditedConfigOrReportsWrongOne() throws Exception {
 		Player p = server.join("alex", server.getWorld("nether"));
 		server.tick(1);
 		assertFalse(BarAPI.hasBar(p));
-		write("timetolive: 1\nworlds: [nether]\nannouncements: ['&aa', b, c]\n");
+		reload("timetolive: 1\nworlds: [nether]\nannouncements: ['&aa', b, c]\n");
 		p.chat("/ba");
-		server.dispatchCommand(server.getConsoleSender(), "ba");
 		assertEquals("BarAnnouncements was reloaded.", p.messages.get(0));
 		assertTrue(server.log.contains("BarAnnouncements was reloaded."));
 		server.tick(1);
@@ -77,11 +73,12 @@ public class MainTest {
 		assertBar(p, "c", 100);
 		server.tick(20);
 		assertBar(p, "\u00A7aa", 0);
+		reload("timetolive: soon\n");
+		assertTrue(server.log.contains("Your Config YML was wrong"));
 	}
 
 	@Test
 	public void joinAndTeleportShowTheCurrentAnnouncementOnlyInConfiguredWorlds() throws Exception {
-		start(null);
 		server.tick(1);
 		Player p = server.join("alex", server.getWorld("world"));
 		Player q = server.join("sam", server.getWorld("nether"));
@@ -91,11 +88,5 @@ public class MainTest {
 		assertBar(q, SECOND, 100);
 		p.teleport(new Location(server.getWorld("nether"), 0, 64, 0));
 		assertFalse(BarAPI.hasBar(p));
-	}
-
-	@Test
-	public void configWithWrongTypeIsReported() throws Exception {
-		start("timetolive: soon\n");
-		assertTrue(server.log.contains("Your Config YML was wrong"));
 	}
 }

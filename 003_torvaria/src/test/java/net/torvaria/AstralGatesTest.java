@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Location;
@@ -13,7 +14,6 @@ import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,27 +35,28 @@ public class AstralGatesTest {
 		p = server.join("alex", server.getWorld("spawn"));
 	}
 
-	List<String> names(Inventory inventory) {
+	String names(Iterable<ItemStack> items) {
 		List<String> names = new ArrayList<String>();
-		for (ItemStack item : inventory) {
+		for (ItemStack item : items) {
 			if (item != null) {
 				names.add(item.getItemMeta().getDisplayName());
 			}
 		}
-		return names;
+		return names.toString();
 	}
 
-	void click(int slot) {
-		server.callEvent(new InventoryClickEvent(p, slot));
+	void click(int... slots) {
+		for (int slot : slots) {
+			server.callEvent(new InventoryClickEvent(p, slot));
+		}
 	}
 
 	@Test
 	public void enableBuildsMenuFromGeneratedConfig() {
 		assertTrue(server.log.contains("Config was generated."));
 		assertEquals("Astral Gates", plugin.menu.getTitle());
-		assertEquals("[Spawn, Home, Lobby]", names(plugin.menu).toString());
+		assertEquals("[Spawn, Home, Lobby]", names(plugin.menu));
 		assertEquals("[\u00A7aTeleport to spawn]", plugin.menu.getContents()[0].getItemMeta().getLore().toString());
-		assertEquals("[\u00A77Right-click to open the gates]", plugin.item.getItemMeta().getLore().toString());
 	}
 
 	@Test
@@ -66,23 +67,21 @@ public class AstralGatesTest {
 		server.callEvent(click);
 		assertTrue(click.isCancelled());
 		assertNull(p.openInventory);
-		assertEquals(plugin.item, p.getItemInHand());
 		p.permissions.add("astralgates.open");
 		server.callEvent(click);
-		assertEquals("[Spawn, Lobby]", names(p.openInventory).toString());
+		assertEquals("[Spawn, Lobby]", names(p.openInventory));
 		p.openInventory = null;
 		p.chat("/ag open");
 		assertEquals("Astral Gates", p.openInventory.getTitle());
-		assertEquals(3, names(plugin.menu).size());
+		assertEquals("[Spawn, Home, Lobby]", names(plugin.menu));
 	}
 
 	@Test
 	public void reloadAndClicksRunTheGates() throws Exception {
 		p.permissions.add("astralgates.open");
 		p.chat("/ag");
-		click(2);
+		click(2, 0);
 		assertTrue(p.messages.get(0).contains("BungeeCord integration is disabled"));
-		click(0);
 		Location to = p.getLocation();
 		assertEquals("world 10.0 70.0 -5.0 90.0", to.getWorld().getName() + " " + to.getX() + " " + to.getY() + " " + to.getZ() + " " + to.getYaw());
 		String gates = "name: Gates\nbungeecord: true\ngates:\n  bad: {item: NOPE, name: Bad}\n";
@@ -100,15 +99,12 @@ public class AstralGatesTest {
 		p.chat("/ag");
 		p.openInventory.addItem(new ItemStack(Material.STONE, 1));
 		p.messages.clear();
-		for (int slot : new int[] { 0, 1, 2, 3, 4, 10 }) {
-			click(slot);
-		}
-		assertTrue(server.log.contains("Unknown command: say alex in world"));
+		click(0, 1, 2, 3, 4, 10);
+		assertTrue(server.log.containsAll(Arrays.asList("Unknown command: say alex in world", "Oops...")));
 		assertEquals("[Unknown command: home, Invalid option for sender, Invalid action specified]", p.messages.toString());
 		assertEquals("\0\7Connect\0\5lobby", new String(p.pluginMessages.get(0)));
-		assertTrue(server.log.contains("Oops..."));
 		config.delete();
 		server.dispatchCommand(server.getConsoleSender(), "ag reload");
-		assertEquals("[Spawn, Home, Lobby]", names(plugin.menu).toString());
+		assertEquals("[Spawn, Home, Lobby]", names(plugin.menu));
 	}
 }

@@ -2,16 +2,13 @@
 package org.bukkit;
 
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -29,15 +26,15 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Server {
 	public final File folder;
 	public final List<String> log = new ArrayList<String>();
-	public final Set<String> channels = new HashSet<String>();
+	public final List<String> channels = new ArrayList<String>();
 	private final Logger logger = Logger.getAnonymousLogger();
 	private final Map<String, World> worlds = new LinkedHashMap<String, World>();
 	private final List<Player> players = new ArrayList<Player>();
 	private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
 	private final List<Object[]> handlers = new ArrayList<Object[]>();
 	private final Map<Integer, Object[]> tasks = new LinkedHashMap<Integer, Object[]>();
-	private int lastTask = 0;
-	private long ticks = 0;
+	private int lastTask;
+	private long ticks;
 
 	public Server(File folder, String... worlds) {
 		this.folder = folder;
@@ -126,7 +123,7 @@ public class Server {
 			if (method.getParameterTypes()[0].isInstance(event)) {
 				try {
 					method.invoke(handler[0], event);
-				} catch (IllegalAccessException | InvocationTargetException e) {
+				} catch (ReflectiveOperationException e) {
 					throw new RuntimeException(e);
 				}
 			}

@@ -10,6 +10,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.Particle;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.player.PlayerTeleportEvent;
@@ -21,6 +22,7 @@ public class Player implements CommandSender {
 	public final Set<String> permissions = new HashSet<String>();
 	public final List<String> messages = new ArrayList<String>();
 	public final List<byte[]> pluginMessages = new ArrayList<byte[]>();
+	public final List<Object[]> particles = new ArrayList<Object[]>();
 	public final Inventory inventory = new Inventory(36, "Inventory");
 	public GameMode gameMode = GameMode.SURVIVAL;
 	public Inventory openInventory;
@@ -90,5 +92,9 @@ public class Player implements CommandSender {
 			throw new IllegalArgumentException("Channel " + channel + " is not registered");
 		}
 		pluginMessages.add(message);
+	}
+
+	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
+		particles.add(new Object[] { particle, location, count, offsetX, offsetY, offsetZ, extra });
 	}
 }
