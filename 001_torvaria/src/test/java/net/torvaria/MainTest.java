@@ -43,7 +43,7 @@ public class MainTest {
 	@Test
 	public void enableWritesDefaultsAndRotatesEveryTimetolive() throws Exception {
 		String written = new String(Files.readAllBytes(config.toPath()));
-		for (String line : new String[] { "# Config for BarAnnouncements", "# How long in seconds each message should last", "timetolive: 10", "- spawn" }) {
+		for (String line : new String[] { "# Config for BarAnnouncements", "# How long in seconds each message should last", "timetolive: 10", "worlds: [spawn, world]" }) {
 			assertTrue(line, written.contains(line + "\n"));
 		}
 		assertTrue(server.log.contains("2 announcements were loaded."));

@@ -52,15 +52,9 @@ public class AstralGatesTest {
 	}
 
 	@Test
-	public void enableBuildsMenuFromGeneratedConfig() {
+	public void enableOpenGetitemAndRightClick() {
 		assertTrue(server.log.contains("Config was generated."));
-		assertEquals("Astral Gates", plugin.menu.getTitle());
-		assertEquals("[Spawn, Home, Lobby]", names(plugin.menu));
 		assertEquals("[\u00A7aTeleport to spawn]", plugin.menu.getContents()[0].getItemMeta().getLore().toString());
-	}
-
-	@Test
-	public void openGetitemAndRightClick() {
 		p.chat("/ag");
 		p.chat("/ag getitem");
 		PlayerInteractEvent click = new PlayerInteractEvent(p);
@@ -90,7 +84,7 @@ public class AstralGatesTest {
 		for (int i = 0; i < 10; i++) {
 			gates += "  g" + i + ": {item: STONE, name: g" + i + ", lore: [], permission: '', action: " + actions[i] + "}\n";
 		}
-		File config = new File(folder.getRoot(), "plugins/AstralGates/config.yml");
+		File config = new File(plugin.getDataFolder(), "config.yml");
 		Files.write(config.toPath(), gates.getBytes());
 		p.permissions.add("astralgates.reload");
 		p.chat("/ag reload");

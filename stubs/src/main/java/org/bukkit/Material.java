@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, STONE, COMPASS, ENDER_PEARL, DIAMOND, EMERALD, BOOK;
+	AIR, STONE, COMPASS, ENDER_PEARL, DIAMOND, BOOK;
 
 	public static Material getMaterial(String name) {
 		try {

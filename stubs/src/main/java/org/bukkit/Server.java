@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: worlds, players, plug-ins, events, ticks and commands.
+// Stand-in for the Minecraft server (Bukkit API).
 package org.bukkit;
 
 import java.io.File;

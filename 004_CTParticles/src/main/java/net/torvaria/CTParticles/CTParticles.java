@@ -35,22 +35,18 @@ public class CTParticles extends JavaPlugin implements CommandExecutor {
 		String name = ((Player) s).getName();
 		if (args.length == 1) {
 			maps[i].remove(name);
-			s.sendMessage(settings[i] + " cleared.");
-			return true;
-		}
-		Object value;
-		try {
-			value = i < 2 ? args[1] : i < 4 ? (Object) Float.valueOf(args[1]) : Integer.valueOf(args[1]);
-		} catch (NumberFormatException e) {
-			s.sendMessage(args[1] + " is not a number.");
-			return true;
-		}
-		if (i < 2 && ParticleEffect.fromName(args[1]) == null) {
+		} else if (i < 2 && ParticleEffect.fromName(args[1]) == null) {
 			s.sendMessage("Unknown effect: " + args[1]);
 			return true;
+		} else {
+			try {
+				maps[i].put(name, i < 2 ? args[1] : i < 4 ? (Object) Float.valueOf(args[1]) : Integer.valueOf(args[1]));
+			} catch (NumberFormatException e) {
+				s.sendMessage(args[1] + " is not a number.");
+				return true;
+			}
 		}
-		maps[i].put(name, value);
-		s.sendMessage(settings[i] + " set to " + args[1] + ".");
+		s.sendMessage(settings[i] + " set to " + (args.length == 1 ? "default" : args[1]));
 		return true;
 	}
 }

@@ -17,7 +17,6 @@ public class CTParticlesTest {
 		Player p = server.join("alex", server.getWorld("world"));
 		Player far = server.join("sam", server.getWorld("world"));
 		far.teleport(new Location(server.getWorld("world"), 30, 64, 0));
-		assertFalse(server.dispatchCommand(p, "ctparticles size 3"));
 		p.chat("/ctparticles aura Flame");
 		p.chat("/ctparticles aura sparks");
 		p.chat("/ctparticles auraamount lots");

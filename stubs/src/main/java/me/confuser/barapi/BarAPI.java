@@ -1,4 +1,4 @@
-// Stand-in for the BarAPI plug-in: it keeps each player's boss-bar text and fill instead of drawing them.
+// Stand-in for the BarAPI plug-in: it keeps each player's bar.
 package me.confuser.barapi;
 
 import java.util.HashMap;

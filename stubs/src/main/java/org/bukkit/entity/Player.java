@@ -1,10 +1,8 @@
-// Stand-in for a player of the Bukkit server API; it keeps what it was shown.
+// Stand-in for the Bukkit server API; a player keeps what it was shown.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -19,7 +17,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 
 public class Player implements CommandSender {
-	public final Set<String> permissions = new HashSet<String>();
+	public final List<String> permissions = new ArrayList<String>();
 	public final List<String> messages = new ArrayList<String>();
 	public final List<byte[]> pluginMessages = new ArrayList<byte[]>();
 	public final List<Object[]> particles = new ArrayList<Object[]>();
@@ -65,11 +63,7 @@ public class Player implements CommandSender {
 	}
 
 	public boolean teleport(Location to) {
-		PlayerTeleportEvent event = new PlayerTeleportEvent(this, to);
-		Bukkit.getServer().callEvent(event);
-		if (event.isCancelled()) {
-			return false;
-		}
+		Bukkit.getServer().callEvent(new PlayerTeleportEvent(this, to));
 		location = to;
 		return true;
 	}

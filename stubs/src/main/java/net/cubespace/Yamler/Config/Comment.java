@@ -1,4 +1,4 @@
-// Stand-in for the Yamler config library: the comment written above a field's key.
+// Stand-in for the Yamler config library.
 package net.cubespace.Yamler.Config;
 
 import java.lang.annotation.Retention;

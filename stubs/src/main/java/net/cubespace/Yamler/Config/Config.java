@@ -1,4 +1,4 @@
-// Stand-in for the Yamler config library: the public fields of a subclass are the keys of its YAML file.
+// Stand-in for the Yamler config library.
 package net.cubespace.Yamler.Config;
 
 import java.io.File;
@@ -7,10 +7,8 @@ import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.Writer;
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class Config {
@@ -28,16 +26,14 @@ public class Config {
 				}
 			}
 		}
-		CONFIG_FILE.getAbsoluteFile().getParentFile().mkdirs();
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		CONFIG_FILE.getParentFile().mkdirs();
 		try (Writer out = new FileWriter(CONFIG_FILE)) {
 			for (String line : CONFIG_HEADER) {
 				out.write("# " + line + "\n");
 			}
 			for (Field field : getClass().getFields()) {
 				out.write("\n# " + field.getAnnotation(Comment.class).value() + "\n");
-				new Yaml(options).dump(Collections.singletonMap(field.getName(), field.get(this)), out);
+				out.write(field.getName() + ": " + new Yaml().dump(field.get(this)));
 			}
 		}
 	}

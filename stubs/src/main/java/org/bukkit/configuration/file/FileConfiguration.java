@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
@@ -65,11 +64,9 @@ public class FileConfiguration {
 	}
 
 	public void save(File file) throws IOException {
-		file.getAbsoluteFile().getParentFile().mkdirs();
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		file.getParentFile().mkdirs();
 		try (Writer writer = new FileWriter(file)) {
-			new Yaml(options).dump(values, writer);
+			new Yaml().dump(values, writer);
 		}
 	}
 }

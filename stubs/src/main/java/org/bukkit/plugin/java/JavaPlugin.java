@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a plug-in reads the plugin.yml of its own jar.
+// Stand-in for the Bukkit server API.
 package org.bukkit.plugin.java;
 
 import java.io.File;
