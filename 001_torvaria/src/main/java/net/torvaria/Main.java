@@ -19,6 +19,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 	Conf config = null;
 	int task = -1;
 	int count = 0;
+	int shown = 0;
 
 	@Override
 	public void onEnable() {
@@ -35,7 +36,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 			// two rotations running. The rotation restarts at the first entry.
 			if (task != -1) {
 				this.getServer().getScheduler().cancelTask(task);
-				count = 0;
+				count = shown = 0;
 			}
 			// Bukkit runs 20 ticks per second, so the default of 10 gives a period of 200 ticks.
 			int length = config.timetolive * 20;
@@ -66,14 +67,14 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 	@EventHandler
 	public void onJoin(PlayerJoinEvent evt) {
 		// Shows the current entry right away instead of waiting for the next cycle. With 3
-		// entries, count values 0, 1 and 2 fill the bar to 0, 50 and 100 percent.
+		// entries, shown values 0, 1 and 2 fill the bar to 0, 50 and 100 percent.
 		if (config.worlds.contains(evt.getPlayer().getWorld().getName())) {
 			BarAPI.setMessage(
 					evt.getPlayer(),
 					ChatColor.translateAlternateColorCodes('&',
-							config.announcements.get(count)),
+							config.announcements.get(shown)),
 					config.announcements.size() > 1
-							? (count * 100) / (config.announcements.size() - 1)
+							? (shown * 100) / (config.announcements.size() - 1)
 							: 100);
 		}
 	}
@@ -85,9 +86,9 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 			BarAPI.setMessage(
 					evt.getPlayer(),
 					ChatColor.translateAlternateColorCodes('&',
-							config.announcements.get(count)),
+							config.announcements.get(shown)),
 					config.announcements.size() > 1
-							? (count * 100) / (config.announcements.size() - 1)
+							? (shown * 100) / (config.announcements.size() - 1)
 							: 100);
 		} else {
 			if (BarAPI.hasBar(evt.getPlayer())) {

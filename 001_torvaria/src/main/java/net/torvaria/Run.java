@@ -21,6 +21,7 @@ public class Run extends BukkitRunnable {
 	public void run() {
 		plugin.getLogger().log(Level.INFO,
 				"Cycling to announcement #" + (plugin.count + 1));
+		plugin.shown = plugin.count;
 		// Only players in the configured worlds get the bar.
 		for (World w : plugin.getServer().getWorlds()) {
 			if (plugin.config.worlds.contains(w.getName())) {

@@ -79,7 +79,7 @@ public class MainTest {
 
 	@Test
 	public void joinAndTeleportShowTheCurrentAnnouncementOnlyInConfiguredWorlds() throws Exception {
-		server.tick(1);
+		server.tick(201);
 		Player p = server.join("alex", server.getWorld("world"));
 		Player q = server.join("sam", server.getWorld("nether"));
 		assertBar(p, SECOND, 100);

@@ -135,7 +135,7 @@ public class AstralGates extends JavaPlugin implements Listener, CommandExecutor
 		temp.setContents(menu.getContents().clone());
 		for(ItemStack is : temp) {
 			if (is != null) {
-				String perm = config.getString("gates."+getId(is)+".permission");
+				String perm = config.getString("gates."+getId(is)+".permission", "");
 				if (!perm.equals("")) {
 					if (!p.hasPermission(perm))
 						temp.remove(is);
@@ -160,7 +160,7 @@ public class AstralGates extends JavaPlugin implements Listener, CommandExecutor
 					return true;
 				}
 			} else if (args[0].equalsIgnoreCase("getitem")) {
-				if (p.getInventory().getSize() < p.getInventory().getMaxStackSize()) {
+				if (p.getInventory().firstEmpty() != -1) {
 					p.getInventory().addItem(item);
 					return true;
 				}
@@ -208,7 +208,7 @@ public class AstralGates extends JavaPlugin implements Listener, CommandExecutor
 				getLogger().severe("Oops...");
 				return;
 			}
-			if (config.getString("gates."+id+".permission").equals("") || p.hasPermission(config.getString("gates."+id+".permission"))) {
+			if (config.getString("gates."+id+".permission", "").equals("") || p.hasPermission(config.getString("gates."+id+".permission"))) {
 				String action;
 				switch (action = config.getString("gates."+id+".action")) {
 				case "TELEPORT":
@@ -268,7 +268,7 @@ public class AstralGates extends JavaPlugin implements Listener, CommandExecutor
 			if (stored.isSimilar(is) || stored.equals(is)) {
 				return itemtoid.get(stored);
 			}
-			if (stored.getItemMeta().equals(is.getItemMeta())&&stored.getType().equals(is.getType())) {
+			if (is != null && stored.getItemMeta().equals(is.getItemMeta())&&stored.getType().equals(is.getType())) {
 				return itemtoid.get(stored);
 			}
 		}

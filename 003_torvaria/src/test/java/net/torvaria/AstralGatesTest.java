@@ -9,7 +9,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Location;
-import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -82,7 +81,7 @@ public class AstralGatesTest {
 		String[] actions = { "COMMAND, command: '/say %PLAYER% in %WORLD%', executor: CONSOLE", "COMMAND, command: home, executor: PLAYER",
 				"COMMAND, command: home, executor: NOBODY", "SERVER, servername: lobby", "FLY", "", "", "", "", "" };
 		for (int i = 0; i < 10; i++) {
-			gates += "  g" + i + ": {item: STONE, name: g" + i + ", lore: [], permission: '', action: " + actions[i] + "}\n";
+			gates += "  g" + i + ": {item: STONE, name: g" + i + ", lore: [], action: " + actions[i] + "}\n";
 		}
 		File config = new File(plugin.getDataFolder(), "config.yml");
 		Files.write(config.toPath(), gates.getBytes());
@@ -91,7 +90,6 @@ public class AstralGatesTest {
 		assertEquals(18, plugin.menu.getSize());
 		assertTrue(server.log.contains("Error - invalid material for entry Bad. Ignoring this entry.(NOPE) was given."));
 		p.chat("/ag");
-		p.openInventory.addItem(new ItemStack(Material.STONE, 1));
 		p.messages.clear();
 		click(0, 1, 2, 3, 4, 10);
 		assertTrue(server.log.containsAll(Arrays.asList("Unknown command: say alex in world", "Oops...")));

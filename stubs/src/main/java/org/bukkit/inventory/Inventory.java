@@ -17,8 +17,8 @@ public class Inventory implements Iterable<ItemStack> {
 		return items.length;
 	}
 
-	public int getMaxStackSize() {
-		return 64;
+	public int firstEmpty() {
+		return Arrays.asList(items).indexOf(null);
 	}
 
 	public String getTitle() {
@@ -40,7 +40,7 @@ public class Inventory implements Iterable<ItemStack> {
 
 	public void addItem(ItemStack... add) {
 		for (ItemStack item : add) {
-			int free = Arrays.asList(items).indexOf(null);
+			int free = firstEmpty();
 			if (free >= 0) {
 				items[free] = item;
 			}
