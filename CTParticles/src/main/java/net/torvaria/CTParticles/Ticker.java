@@ -31,9 +31,9 @@ public class Ticker implements Runnable {
 				ParticleEffect
 						.fromName(plugin.aurachoice.get(p.getName()))
 						.display(
-								(float) 0.25,
-								(float) 1,
-								(float) 0.25,
+								0.25F,
+								1F,
+								0.25F,
 								(plugin.auraspeed.containsKey(p.getName()) ? plugin.auraspeed
 										.get(p.getName()) : 0),
 										(plugin.auraamount.containsKey(p.getName()) ? plugin.auraamount
@@ -86,9 +86,9 @@ public class Ticker implements Runnable {
 						ParticleEffect
 						.fromName(plugin.halochoice.get(p.getName()))
 						.display(
-								(float) 0F,
-								(float) 0F,
-								(float) 0F,
+								0F,
+								0F,
+								0F,
 								(plugin.halospeed.containsKey(p.getName()) ? plugin.halospeed
 										.get(p.getName()) : 0),
 										1, pt,
