@@ -65,13 +65,9 @@ public class AstralGates extends JavaPlugin implements Listener, CommandExecutor
 		menu.clear();
 		entries = 0;
 		Map<String, Object> configgates = config.getConfigurationSection("gates").getValues(false);
-		for (Object key : configgates.keySet().toArray()) {
-			if (key instanceof String){
-				String s = (String) key;
-				addItemToMenu(s, config.getString("gates."+s+".item"), config.getString("gates."+s+".name"), (ArrayList<String>) config.getStringList("gates."+s+".lore"));
-			}
+		for (String s : configgates.keySet()) {
+			addItemToMenu(s, config.getString("gates."+s+".item"), config.getString("gates."+s+".name"), (ArrayList<String>) config.getStringList("gates."+s+".lore"));
 		}
-		// Recreate the menu so it carries the configured title
 		ItemStack[] temp = menu.getContents().clone();
 		// Rebuild the menu now that all entries are placed, so it carries the configured title.
 		// The contents are copied first because a newly created inventory starts empty.
@@ -209,8 +205,7 @@ public class AstralGates extends JavaPlugin implements Listener, CommandExecutor
 				return;
 			}
 			if (config.getString("gates."+id+".permission", "").equals("") || p.hasPermission(config.getString("gates."+id+".permission"))) {
-				String action;
-				switch (action = config.getString("gates."+id+".action")) {
+				switch (config.getString("gates."+id+".action")) {
 				case "TELEPORT":
 					// Pitch is always 0, and the yaw is read as a whole number before being passed
 					// as a float.
